@@ -28,9 +28,9 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.EvsaTia.PhotoBlender.R;
-import com.EvsaTia.PhotoBlender.holocolorpicker.ColorPicker;
-import com.EvsaTia.PhotoBlender.holocolorpicker.OpacityBar;
-import com.EvsaTia.PhotoBlender.holocolorpicker.SVBar;
+import com.larswerkman.holocolorpicker.ColorPicker;
+import com.larswerkman.holocolorpicker.OpacityBar;
+import com.larswerkman.holocolorpicker.SVBar;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.nativead.MediaView;

@@ -24,7 +24,7 @@ import o2.k_2;
 
 /**
  * Shows the sticker names found in the "All Sticker" assets folder in a grid. Picking one decodes
- * it into SecondEditPageActivity.stickerBitmap and returns RESULT_OK.
+ * it into SecondEditPageActivity.overlayBitmap and returns RESULT_OK.
  */
 public class GetAllStickerActivity extends AppCompatActivity {
     public static ArrayList stickerList = new ArrayList();
@@ -120,7 +120,7 @@ public class GetAllStickerActivity extends AppCompatActivity {
             // selectedPose is a grid position. It matches stickerNames because the adapter list is
             // built from that same array in the same order. A bad index or unreadable file falls
             // into the catch, so no result is set and the activity stays open.
-            SecondEditPageActivity.stickerBitmap = BitmapFactory.decodeStream(getAssets().open("All Sticker" + "/" + stickerNames[selectedPose]));
+            SecondEditPageActivity.overlayBitmap = BitmapFactory.decodeStream(getAssets().open("All Sticker" + "/" + stickerNames[selectedPose]));
 
             setResult(RESULT_OK);
             finish();
