@@ -1,0 +1,7 @@
+package p1;
+
+/**
+ * Writes source data out.
+ */
+public interface b_2 {
+}

@@ -1,0 +1,7 @@
+package p1;
+
+/**
+ * Writes a decoded resource out.
+ */
+public interface f_2 {
+}

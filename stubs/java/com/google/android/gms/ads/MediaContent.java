@@ -1,0 +1,5 @@
+// Stand-in for the Google Mobile Ads SDK (no ad server here).
+package com.google.android.gms.ads;
+
+public interface MediaContent {
+}
