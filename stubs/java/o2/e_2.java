@@ -15,7 +15,7 @@ public class e_2 {
 
     public void a(f_2 request) {
         if (listener != null) {
-            listener.e(new LoadAdError(3, "No fill.", "com.google.android.gms.ads"));
+            listener.e(LoadAdError.noFill());
         }
     }
 

@@ -11,7 +11,7 @@ import o2.j_2;
 
 public abstract class a_2 {
     public static void b(Context context, String adUnitId, f_2 request, b_2 callback) {
-        callback.a(new LoadAdError(3, "No fill.", "com.google.android.gms.ads"));
+        callback.a(LoadAdError.noFill());
     }
 
     public abstract void c(j_2 callback);

@@ -25,7 +25,7 @@ public class AdView extends FrameLayout {
 
     public void b(f_2 request) {
         if (listener != null) {
-            listener.e(new LoadAdError(3, "No fill.", "com.google.android.gms.ads"));
+            listener.e(LoadAdError.noFill());
         }
     }
 
