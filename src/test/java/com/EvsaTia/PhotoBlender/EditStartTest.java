@@ -68,7 +68,15 @@ public class EditStartTest {
         f.findViewById(R.id.next).performClick();
         assertEquals(SecondEditPageActivity.class.getName(),
                 sf.getNextStartedActivity().getComponent().getClassName());
-        assertSame(out, FirstEditPageActivity.editedBitmap);
+        // Handed on as a square as wide as the screen, still the crop's pixels; the crop stays.
+        int w = f.getResources().getDisplayMetrics().widthPixels;
+        Bitmap edited = FirstEditPageActivity.editedBitmap;
+        assertEquals(w, edited.getWidth());
+        assertEquals(w, edited.getHeight());
+        for (int[] p : new int[][] {{w / 2, w / 2}, {0, 0}, {w - 1, w - 1}})
+            assertEquals(GREEN, edited.getPixel(p[0], p[1]));
+        assertSame(out, FirstEditPageActivity.croppedBitmap);
+        assertEquals(200, out.getWidth());
 
         // The crop page's back leaves.
         c = Robolectric.buildActivity(CropImagePageActivity.class, crop).setup().get();

@@ -16,7 +16,8 @@ import com.EvsaTia.PhotoBlender.R;
 
 /**
  * First editing screen: picks a photo from the gallery, has CropImagePageActivity crop it square
- * and shows the result; next hands it to SecondEditPageActivity through editedBitmap.
+ * and shows the result; next hands it, scaled to a square as wide as the screen, to
+ * SecondEditPageActivity through editedBitmap.
  */
 public class FirstEditPageActivity extends AppCompatActivity {
     public static Uri sourceImageUri;
@@ -49,7 +50,8 @@ public class FirstEditPageActivity extends AppCompatActivity {
             if (croppedBitmap == null) {
                 Toast.makeText(this, "Please choose a photo first", Toast.LENGTH_SHORT).show();
             } else {
-                editedBitmap = croppedBitmap;
+                // The second page sizes everything for a photo as wide as the screen.
+                editedBitmap = Bitmap.createScaledBitmap(croppedBitmap, screenWidth, screenWidth, true);
                 startActivity(new Intent(this, SecondEditPageActivity.class));
             }
         });
