@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -70,6 +71,18 @@ public class AddTextTest {
         assertTrue(a.isFinishing());
         assertTrue(count(serif, Color.RED) > 100);
         assertFalse(serif.sameAs(plain));
+    }
+
+    @Test
+    public void fontListItemClickAppliesFont() {
+        a = Robolectric.buildActivity(AddTextPageActivity.class).setup().get();
+        EditText text = a.findViewById(R.id.myText);
+        Typeface before = text.getTypeface();
+        Dialog fonts = open(R.id.myFont);
+        ListView list = fonts.findViewById(R.id.myFontList);
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        assertFalse(fonts.isShowing());
+        assertNotEquals(before, text.getTypeface());
     }
 
     @Test

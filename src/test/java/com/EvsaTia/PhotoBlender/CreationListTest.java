@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class CreationListTest {
@@ -91,5 +93,15 @@ public class CreationListTest {
         String text = send.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.contains("Photo Blender"));
         assertTrue(text, text.contains("play.google.com/store/apps/details?id=com.EvsaTia.PhotoBlender"));
+    }
+
+    @Test
+    public void deniedPermissionIsNotAskedAgain() {
+        MyCreationListPageActivity act = Robolectric.buildActivity(MyCreationListPageActivity.class).setup().get();
+        PermissionsRequest asked = shadowOf(act).getLastRequestedPermission();
+        int[] denied = new int[asked.requestedPermissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        act.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+        assertSame(asked, shadowOf(act).getLastRequestedPermission());
     }
 }

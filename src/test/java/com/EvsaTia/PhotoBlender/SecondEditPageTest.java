@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SecondEditPageTest {
@@ -175,6 +176,49 @@ public class SecondEditPageTest {
         assertNotEquals(0, b.getPixel(300, 20)); // delete handle at the top-right corner
         v(R.id.main).performClick(); // ends editing: no handles
         assertEquals(0, draw(s).getPixel(300, 20));
+        drag(s, 300, 20, 300, 20); // the hidden delete handle does nothing
+        assertEquals(1, frame.getChildCount());
+    }
+
+    // A two-finger event: first finger at (160, 160), second at (160 + gap, 160).
+    private static MotionEvent pinch(int action, float gap) {
+        MotionEvent.PointerProperties[] p = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        p[1].id = 1;
+        MotionEvent.PointerCoords[] c = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        c[0].x = c[0].y = c[1].y = 160;
+        c[1].x = 160 + gap;
+        return MotionEvent.obtain(0, 9, action, 2, p, c, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    @Test
+    public void pinchScalesByFingerSpacingChange() {
+        start();
+        setOverlay();
+        open(R.id.sticker, Activity.RESULT_OK);
+        View s = ((FrameLayout) v(R.id.frame)).getChildAt(0);
+        draw(s);
+        s.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 160, 160, 0));
+        s.dispatchTouchEvent(pinch(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 100));
+        // Spread once to twice the gap, then hold still: one step of 1.09 about (115, 115).
+        for (int i = 0; i < 5; i++)
+            s.dispatchTouchEvent(pinch(MotionEvent.ACTION_MOVE, 200));
+        Bitmap b = draw(s);
+        assertEquals(Color.BLUE, b.getPixel(255, 160));
+        assertEquals(0, b.getPixel(275, 160));
+    }
+
+    @Test
+    public void selectHandleOfLowerOverlayBringsItToFront() {
+        start();
+        setOverlay();
+        FrameLayout frame = (FrameLayout) v(R.id.frame);
+        open(R.id.sticker, Activity.RESULT_OK);
+        open(R.id.text, Activity.RESULT_OK);
+        View lower = frame.getChildAt(0);
+        drag(lower, 160, 160, 160, 160); // selects it
+        draw(lower);
+        drag(lower, 70, 70, 70, 70); // its top-left handle
+        assertSame(lower, frame.getChildAt(1));
     }
 
     private static void near(int want, int got) {
@@ -205,5 +249,20 @@ public class SecondEditPageTest {
         assertEquals(files[0].getPath(), next.getStringExtra("path"));
         assertTrue(page.isFinishing());
         assertTrue(first.isFinishing());
+    }
+
+    @Test
+    public void saveFailureStaysOnPage() throws Exception {
+        start();
+        File photos = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "photos");
+        photos.getParentFile().mkdirs();
+        photos.createNewFile(); // a file where the folder should be
+        v(R.id.saveImage).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertNull(shadowOf(page).getNextStartedActivity());
+        assertFalse(page.isFinishing());
+        assertFalse(first.isFinishing());
+        assertFalse(page.progressDialog.isShowing());
+        assertEquals("Could not save the picture", ShadowToast.getTextOfLatestToast());
     }
 }

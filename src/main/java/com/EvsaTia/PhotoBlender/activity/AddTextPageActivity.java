@@ -328,8 +328,8 @@ public class AddTextPageActivity extends AppCompatActivity {
         fontList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                selectedFontPath = (String) fontNames.get(position);
-                fontDialog.dismiss();
+                selectedFontPath = "fontstyle/" + fontFiles[position];
+                applyFont(selectedFontPath);
             }
         });
 

@@ -16,6 +16,7 @@ import com.google.android.gms.ads.MobileAds;
 
 import adapter.StickerAdapter;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -120,7 +121,9 @@ public class GetAllStickerActivity extends AppCompatActivity {
             // selectedPose is a grid position. It matches stickerNames because the adapter list is
             // built from that same array in the same order. A bad index or unreadable file falls
             // into the catch, so no result is set and the activity stays open.
-            SecondEditPageActivity.overlayBitmap = BitmapFactory.decodeStream(getAssets().open("All Sticker" + "/" + stickerNames[selectedPose]));
+            InputStream in = getAssets().open("All Sticker" + "/" + stickerNames[selectedPose]);
+            SecondEditPageActivity.overlayBitmap = BitmapFactory.decodeStream(in);
+            in.close();
 
             setResult(RESULT_OK);
             finish();

@@ -366,8 +366,7 @@ public class MyCreationListPageActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Checks again after every result, so any permission still denied is requested again.
-        checkAndRequestPermissions();
+        // A denied permission is not requested again here; onResume reloads the list either way.
     }
 
     @Override

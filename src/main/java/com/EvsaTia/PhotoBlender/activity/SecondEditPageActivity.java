@@ -18,6 +18,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -131,7 +132,7 @@ public class SecondEditPageActivity extends AppCompatActivity {
                 // Moves the touched overlay to the end of the list, unless it is already last.
                 // remove(index) returns the element that is re-added.
                 if (index != (overlayViews.size() - 1))
-                    overlayViews.add(overlayViews.size(), (StickerView) overlayViews.remove(index));
+                    overlayViews.add((StickerView) overlayViews.remove(index));
             }
         });
 
@@ -184,13 +185,15 @@ public class SecondEditPageActivity extends AppCompatActivity {
                         if (!dir.exists()) {
                             dir.mkdirs();
                         }
-                        try {
-                            FileOutputStream fOut = new FileOutputStream(path);
+                        try (FileOutputStream fOut = new FileOutputStream(path)) {
                             savedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
                             fOut.flush();
-                            fOut.close();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            // Nothing was written: the user stays on this page and may try again.
+                            progressDialog.dismiss();
+                            Toast.makeText(SecondEditPageActivity.this, "Could not save the picture", Toast.LENGTH_SHORT).show();
+                            return;
                         }
 
                         Intent intent = new Intent(SecondEditPageActivity.this, MyCreationViewPageActivity.class);
@@ -201,7 +204,7 @@ public class SecondEditPageActivity extends AppCompatActivity {
                         // skips them. FirstEditPageActivity.currentActivity must be set by then.
                         FirstEditPageActivity.currentActivity.finish();
                         currentActivity.finish();
-                        MediaScannerConnection.scanFile(SecondEditPageActivity.this, new String[]{dir.getAbsolutePath()}, new String[]{"image/*"}, null);
+                        MediaScannerConnection.scanFile(SecondEditPageActivity.this, new String[]{path}, new String[]{"image/*"}, null);
 
                         // Shown at most once: the callbacks set the field to null after dismissal
                         // or failure.
@@ -560,6 +563,7 @@ public class SecondEditPageActivity extends AppCompatActivity {
 
                 InputStream istr = getAssets().open("All Over/" + assetNames[position]);
                 selectedAssetBitmap = BitmapFactory.decodeStream(istr);
+                istr.close();
                 secondImage.setImageBitmap(selectedAssetBitmap);
             } catch (Exception e) {
             }

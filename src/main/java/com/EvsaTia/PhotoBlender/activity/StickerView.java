@@ -102,9 +102,9 @@ public class StickerView extends AppCompatImageView
         switch (MotionEventCompat.getActionMasked(event))
         {
             case 0:
-                // The order sets priority: handles are tested before the image body, so tapping a
-                // handle that overlaps the sticker never starts a drag.
-                if (isTouchInRect(event, this.deleteRect))
+                // The order sets priority: handles, live only in edit mode, are tested before the
+                // image body, so tapping a handle that overlaps the sticker never starts a drag.
+                if (this.inEdit && isTouchInRect(event, this.deleteRect))
                 {
                     valid = true;
                     if (this.operationListener != null)
@@ -112,7 +112,7 @@ public class StickerView extends AppCompatImageView
                         this.operationListener.onDelete();
                     }
                 }
-                else if (isTouchNearResize(event))
+                else if (this.inEdit && isTouchNearResize(event))
                 {
                     valid = true;
                     // The resize handle starts a combined rotate and scale. With the touch near
@@ -122,7 +122,7 @@ public class StickerView extends AppCompatImageView
                     updateMidPoint(event);
                     this.lastDistance = spacing(event);
                 }
-                else if (isTouchInRect(event, this.flipRect))
+                else if (this.inEdit && isTouchInRect(event, this.flipRect))
                 {
                     valid = true;
                     PointF center = new PointF();
@@ -132,7 +132,7 @@ public class StickerView extends AppCompatImageView
                     this.flipped = !this.flipped;
                     invalidate();
                 }
-                else if (isTouchInRect(event, this.moveRect))
+                else if (this.inEdit && isTouchInRect(event, this.moveRect))
                 {
                     valid = true;
                     bringToFront();
@@ -176,7 +176,7 @@ public class StickerView extends AppCompatImageView
                     float orgWidth = ((float) Math.abs(this.flipRect.left - this.resizeRect.left))* scale / this.initialWidth;
                     if ((orgWidth > this.minScale || scale >= 1.0F) && (orgWidth < this.maxScale || scale <= 1.0F))
                     {
-                        this.lastDistance = spacing(event);
+                        this.lastSpacing = moveSpacing;
                     }
                     else
                     {
