@@ -31,19 +31,26 @@ import com.EvsaTia.PhotoBlender.R;
 import com.larswerkman.holocolorpicker.ColorPicker;
 import com.larswerkman.holocolorpicker.OpacityBar;
 import com.larswerkman.holocolorpicker.SVBar;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import java.util.ArrayList;
 
 import adapter.FontListAdapter;
-
-import o2.f_2;
-import o2.j_2;
-import o2.k_2;
 
 public class AddTextPageActivity extends AppCompatActivity {
     FontListAdapter fontAdapter;
@@ -62,7 +69,7 @@ public class AddTextPageActivity extends AppCompatActivity {
     ImageView saveButton;
     EditText textInput;
     AdView adView;
-    private z2.a_2 interstitialAd;
+    private InterstitialAd interstitialAd;
 
     Typeface typeface;
     /**
@@ -104,7 +111,7 @@ public class AddTextPageActivity extends AppCompatActivity {
                         // Null when no interstitial has loaded, or after one was dismissed or
                         // failed to show.
                         if (interstitialAd != null) {
-                            interstitialAd.e(AddTextPageActivity.this);
+                            interstitialAd.show(AddTextPageActivity.this);
                         }
                     }
                 } else {
@@ -133,33 +140,33 @@ public class AddTextPageActivity extends AppCompatActivity {
     }
 
     private void setAdCallbacks() {
-        interstitialAd.c(new j_2() {
+        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
-            public void a() {
+            public void onAdClicked() {
                 Log.d(logTag, "Ad was clicked.");
             }
 
             @Override
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
                 Log.d(logTag, "Ad dismissed fullscreen content.");
                 // Cleared so that the same interstitial is never shown a second time.
                 AddTextPageActivity.this.interstitialAd = null;
             }
 
             @Override
-            public void c(o2.a_2 adError) {
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
                 Log.e(logTag, "Ad failed to show fullscreen content.");
                 // Also cleared on failure, so later saves skip the show call.
                 AddTextPageActivity.this.interstitialAd = null;
             }
 
             @Override
-            public void d() {
+            public void onAdImpression() {
                 Log.d(logTag, "Ad recorded an impression.");
             }
 
             @Override
-            public void e() {
+            public void onAdShowedFullScreenContent() {
                 Log.d(logTag, "Ad showed fullscreen content.");
             }
         });
@@ -240,9 +247,9 @@ public class AddTextPageActivity extends AppCompatActivity {
     }
 
     private void loadNativeAd() {
-        o2.e_2.a_2 builder = new o2.e_2.a_2(this, getString(R.string.inter_id));
+        AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.inter_id));
 
-        builder.c(new NativeAd.OnNativeAdLoadedListener() {
+        builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                     @Override
                     public void onNativeAdLoaded(NativeAd nativeAd) {
                         FrameLayout frameLayout = findViewById(R.id.fl_adplaceholder);
@@ -259,14 +266,14 @@ public class AddTextPageActivity extends AppCompatActivity {
                         }
                     }
                 })
-                .e(new o2.c_2() {
+                .withAdListener(new AdListener() {
                     @Override
-                    public void e(k_2 adError) {
+                    public void onAdFailedToLoad(LoadAdError adError) {
                         Log.e("tessst", adError.toString());
                     }
-                }).f(new d3.b_2.a_2().a())
-                .a()
-                .a(new f_2.a_2().c());
+                }).withNativeAdOptions(new NativeAdOptions.Builder().build())
+                .build()
+                .loadAd(new AdRequest.Builder().build());
     }
 
     private void layoutViews() {
@@ -460,9 +467,9 @@ public class AddTextPageActivity extends AppCompatActivity {
         layoutViews();
 
 
-        MobileAds.a(this, new u2.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(u2.b_2 initializationStatus) { }
+            public void onInitializationComplete(InitializationStatus initializationStatus) { }
         });
 
         loadNativeAd();
@@ -471,69 +478,65 @@ public class AddTextPageActivity extends AppCompatActivity {
 
         // Looked up before the init callback, which loads the banner into it.
         adView = (AdView) findViewById(R.id.adView);
-        MobileAds.a(this, new u2.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(u2.b_2 initializationStatus) {
-                f_2 adRequest = new f_2.a_2().c();
-                adView.b(adRequest);
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
+                AdRequest adRequest = new AdRequest.Builder().build();
+                adView.loadAd(adRequest);
             }
         });
 
-        adView.setAdListener(new o2.c_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void d() {
+            public void onAdClosed() {
 
             }
 
             @Override
-            public void e(k_2 i) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
 
             }
 
             @Override
-            public void o() {
+            public void onAdOpened() {
 
             }
 
             @Override
-            public void F(){
+            public void onAdClicked(){
 
             }
 
             @Override
-            public void g() {
+            public void onAdImpression() {
 
             }
 
             @Override
-            public void i() {
+            public void onAdLoaded() {
 
             }
         });
 
 
-        f_2 adRequest = new f_2.a_2().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        // Loads in the background. interstitialAd stays null until b() runs, so a save before then
-        // finishes without an ad.
-        z2.a_2.b(
+        // Loads in the background. interstitialAd stays null until onAdLoaded runs, so a save
+        // before then finishes without an ad.
+        InterstitialAd.load(
                 this,
                 "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
                 adRequest,
-                new z2.b_2() {
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(k_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         Log.d(logTag, loadAdError.toString());
                         // Null on failure, so the save button skips showing an ad.
                         interstitialAd = null;
                     }
 
                     @Override
-                    public void b(Object loadedAd) {
-                        onAdLoaded((z2.a_2) loadedAd);
-                    }
-
-                    public void onAdLoaded(z2.a_2 interstitialAd) {
+                    public void onAdLoaded(InterstitialAd interstitialAd) {
                         AddTextPageActivity.this.interstitialAd = interstitialAd;
                         Log.i(logTag, "onAdLoaded");
                         // Callbacks are attached only here, once an ad object exists.

@@ -5,9 +5,8 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.EvsaTia.PhotoBlender.R;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-
-import o2.f_2;
 
 public class CropImageActivity extends AppCompatActivity {
 	
@@ -23,8 +22,8 @@ public class CropImageActivity extends AppCompatActivity {
 		// Looked up after setContentView; before that, findViewById finds nothing.
 		adView = (AdView) findViewById(R.id.adView);
 		// Each creation of this activity sends one new banner request.
-		f_2 adRequest1 = new f_2.a_2().c();
-		adView.b(adRequest1);
+		AdRequest adRequest1 = new AdRequest.Builder().build();
+		adView.loadAd(adRequest1);
 	}
 
 }

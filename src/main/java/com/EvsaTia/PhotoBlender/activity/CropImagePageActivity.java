@@ -149,12 +149,12 @@ public class CropImagePageActivity extends AppCompatActivity {
         });
         adView.setAdListener(new AdListener() {
             @Override
-            public void F() {
+            public void onAdClicked() {
 
             }
 
             @Override
-            public void d() {
+            public void onAdClosed() {
             }
 
             @Override
@@ -162,15 +162,15 @@ public class CropImagePageActivity extends AppCompatActivity {
             }
 
             @Override
-            public void g() {
+            public void onAdImpression() {
             }
 
             @Override
-            public void i() {
+            public void onAdLoaded() {
             }
 
             @Override
-            public void o() {
+            public void onAdOpened() {
             }
 
         });

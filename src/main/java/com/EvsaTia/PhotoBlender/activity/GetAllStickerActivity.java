@@ -11,17 +11,23 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.EvsaTia.PhotoBlender.R;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import adapter.StickerAdapter;
 
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
-
-import o2.j_2;
-import o2.k_2;
 
 /**
  * Shows the sticker names found in the "All Sticker" assets folder in a grid. Picking one decodes
@@ -36,7 +42,7 @@ public class GetAllStickerActivity extends AppCompatActivity {
     int screenWidth;
 
     String[] stickerNames;
-    private z2.a_2 interstitialAd;
+    private InterstitialAd interstitialAd;
     private final String logTag = GetAllStickerActivity.class.getSimpleName();
          AdView adView;
 
@@ -65,15 +71,15 @@ public class GetAllStickerActivity extends AppCompatActivity {
     }
 
     private void setInterstitialCallbacks() {
-        interstitialAd.c(new j_2() {
+        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
-            public void a() {
+            public void onAdClicked() {
                 // Called when the ad is clicked.
                 Log.d(logTag, "Ad was clicked.");
             }
 
             @Override
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
                 // Called when fullscreen content is dismissed.
                 Log.d(logTag, "Ad dismissed fullscreen content.");
                 // After dismissal the ad is dropped; the field only gets a new value from the load
@@ -82,20 +88,20 @@ public class GetAllStickerActivity extends AppCompatActivity {
             }
 
             @Override
-            public void c(o2.a_2 adError) {
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
                 // Called when fullscreen content failed to show.
                 Log.e(logTag, "Ad failed to show fullscreen content.");
                 interstitialAd = null;
             }
 
             @Override
-            public void d() {
+            public void onAdImpression() {
                 // Called when ad impression is recorded.
                 Log.d(logTag, "Ad recorded an impression.");
             }
 
             @Override
-            public void e() {
+            public void onAdShowedFullScreenContent() {
                 // Called when fullscreen content is shown.
                 Log.d(logTag, "Ad showed fullscreen content.");
             }
@@ -152,45 +158,45 @@ public class GetAllStickerActivity extends AppCompatActivity {
             adView = findViewById(R.id.adView);
 
             // The banner request is only made once initialization reports back.
-            MobileAds.a(GetAllStickerActivity.this, new u2.c_2() {
+            MobileAds.initialize(GetAllStickerActivity.this, new OnInitializationCompleteListener() {
                 @Override
-                public void a(u2.b_2 initializationStatus) {
-                    o2.f_2 adRequest = new o2.f_2.a_2().c();
-                    adView.b(adRequest);
+                public void onInitializationComplete(InitializationStatus initializationStatus) {
+                    AdRequest adRequest = new AdRequest.Builder().build();
+                    adView.loadAd(adRequest);
                 }
             });
 
 
 
-            adView.setAdListener(new o2.c_2() {
+            adView.setAdListener(new AdListener() {
 
                 @Override
-                public void d() {
+                public void onAdClosed() {
 
                 }
 
                 @Override
-                public void e(k_2 loadAdError) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
 
                 }
 
                 @Override
-                public void g() {
+                public void onAdImpression() {
 
                 }
 
                 @Override
-                public void i() {
+                public void onAdLoaded() {
 
                 }
 
                 @Override
-                public void o() {
+                public void onAdOpened() {
 
                 }
 
                 @Override
-                public void F() {
+                public void onAdClicked() {
 
                 }
 
@@ -199,10 +205,10 @@ public class GetAllStickerActivity extends AppCompatActivity {
 
 
 
-            z2.a_2.b(GetAllStickerActivity.this, "ca-app-pub-0000000000000000/0000000000", new o2.f_2.a_2().c(), new z2.b_2() {
+            InterstitialAd.load(GetAllStickerActivity.this, "ca-app-pub-0000000000000000/0000000000", new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
 
                 @Override
-                public void a(k_2 loadAdError) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
                     Log.d(logTag, loadAdError.toString());
                     // A failed load leaves no interstitial for this activity.
                     interstitialAd = null;
@@ -210,11 +216,7 @@ public class GetAllStickerActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void b(Object obj) {
-                    c((z2.a_2) obj);
-                }
-
-                public void c(z2.a_2 interstitialAd) {
+                public void onAdLoaded(InterstitialAd interstitialAd) {
                     // The parameter shadows the field, so the outer field is named explicitly.
                     GetAllStickerActivity.this.interstitialAd = interstitialAd;
                     Log.i(logTag, "onAdLoaded");

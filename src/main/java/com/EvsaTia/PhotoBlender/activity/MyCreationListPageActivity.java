@@ -16,8 +16,17 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.EvsaTia.PhotoBlender.R;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import adapter.CreationAdapter;
 
@@ -25,10 +34,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
-
-import o2.f_2;
-import o2.j_2;
-import o2.k_2;
 
 /**
  * Lists saved files from the "photos/My Creation" folder, newest first, and opens one in
@@ -47,7 +52,7 @@ public class MyCreationListPageActivity extends AppCompatActivity {
 
     LinearLayout emptyView;
     CreationAdapter creationAdapter;
-    private z2.a_2 interstitialAd;
+    private InterstitialAd interstitialAd;
     private final String logTag = MyCreationListPageActivity.class.getSimpleName();
          AdView adView;
     LinearLayout shareLayout;
@@ -110,15 +115,15 @@ public class MyCreationListPageActivity extends AppCompatActivity {
     }
 
     private void setInterstitialCallbacks() {
-        interstitialAd.c(new j_2() {
+        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
-            public void a() {
+            public void onAdClicked() {
                 // Called when the ad is clicked.
                 Log.d(logTag, "Ad was clicked.");
             }
 
             @Override
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
                 // Called when fullscreen content is dismissed.
                 Log.d(logTag, "Ad dismissed fullscreen content.");
                 // After dismissal the ad is dropped; a new one only arrives through the load
@@ -127,20 +132,20 @@ public class MyCreationListPageActivity extends AppCompatActivity {
             }
 
             @Override
-            public void c(o2.a_2 adError) {
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
                 // Called when fullscreen content failed to show.
                 Log.e(logTag, "Ad failed to show fullscreen content.");
                 interstitialAd = null;
             }
 
             @Override
-            public void d() {
+            public void onAdImpression() {
                 // Called when ad impression is recorded.
                 Log.d(logTag, "Ad recorded an impression.");
             }
 
             @Override
-            public void e() {
+            public void onAdShowedFullScreenContent() {
                 // Called when fullscreen content is shown.
                 Log.d(logTag, "Ad showed fullscreen content.");
             }
@@ -263,45 +268,45 @@ public class MyCreationListPageActivity extends AppCompatActivity {
 
             adView = findViewById(R.id.adView);
 
-            MobileAds.a(MyCreationListPageActivity.this, new u2.c_2() {
+            MobileAds.initialize(MyCreationListPageActivity.this, new OnInitializationCompleteListener() {
                 @Override
-                public void a(u2.b_2 initializationStatus) {
-                    f_2 adRequest = new f_2.a_2().c();
-                    adView.b(adRequest);
+                public void onInitializationComplete(InitializationStatus initializationStatus) {
+                    AdRequest adRequest = new AdRequest.Builder().build();
+                    adView.loadAd(adRequest);
                 }
             });
 
 
 
-            adView.setAdListener(new o2.c_2() {
+            adView.setAdListener(new AdListener() {
 
                 @Override
-                public void d() {
+                public void onAdClosed() {
 
                 }
 
                 @Override
-                public void e(k_2 loadAdError) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
 
                 }
 
                 @Override
-                public void g() {
+                public void onAdImpression() {
 
                 }
 
                 @Override
-                public void i() {
+                public void onAdLoaded() {
 
                 }
 
                 @Override
-                public void o() {
+                public void onAdOpened() {
 
                 }
 
                 @Override
-                public void F() {
+                public void onAdClicked() {
 
                 }
 
@@ -311,10 +316,10 @@ public class MyCreationListPageActivity extends AppCompatActivity {
 
 
 
-            z2.a_2.b(MyCreationListPageActivity.this, "ca-app-pub-0000000000000000/0000000000", new f_2.a_2().c(), new z2.b_2() {
+            InterstitialAd.load(MyCreationListPageActivity.this, "ca-app-pub-0000000000000000/0000000000", new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
 
                 @Override
-                public void a(k_2 loadAdError) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
                     Log.d(logTag, loadAdError.toString());
                     // A failed load leaves no interstitial for this activity.
                     interstitialAd = null;
@@ -322,11 +327,7 @@ public class MyCreationListPageActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void b(Object obj) {
-                    c((z2.a_2) obj);
-                }
-
-                public void c(z2.a_2 interstitialAd) {
+                public void onAdLoaded(InterstitialAd interstitialAd) {
                     MyCreationListPageActivity.this.interstitialAd = interstitialAd;
                     Log.i(logTag, "onAdLoaded");
                     setInterstitialCallbacks();

@@ -20,15 +20,20 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
 import com.EvsaTia.PhotoBlender.R;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.io.File;
 import java.util.Objects;
-
-import o2.f_2;
-import o2.j_2;
-import o2.k_2;
 
 /**
  * Shows one saved image, given as a file path in the "path" extra. The same path is used for
@@ -40,7 +45,7 @@ public class MyCreationViewPageActivity extends AppCompatActivity {
     ImageView creationImage, backButton, shareButton, deleteButton,messengerButton,instagramButton,facebookButton,whatsappButton,genericShareButton,twitterButton;
     Intent intent;
     int screenWidth, screenHeight;
-    private z2.a_2 interstitialAd;
+    private InterstitialAd interstitialAd;
     ProgressBar progressBar;
     AdView adView;
 
@@ -60,11 +65,11 @@ public class MyCreationViewPageActivity extends AppCompatActivity {
         });
 
         deleteButton.setOnClickListener(v -> {
-            // While an interstitialAd instance is held, this tap calls e on it and the delete
+            // While an interstitialAd instance is held, this tap shows it and the delete
             // dialog is not opened here. Only after the field goes back to null (failed load,
-            // callback b or callback c) does a tap reach showDeleteDialog.
+            // dismissal or failure to show) does a tap reach showDeleteDialog.
             if(interstitialAd!=null){
-                interstitialAd.e(MyCreationViewPageActivity.this);
+                interstitialAd.show(MyCreationViewPageActivity.this);
             }else {
                 showDeleteDialog();
             }
@@ -134,15 +139,15 @@ public class MyCreationViewPageActivity extends AppCompatActivity {
 
 
     private void setFullScreenAdCallback() {
-        interstitialAd.c(new j_2() {
+        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
-            public void a() {
+            public void onAdClicked() {
                 // Called when a click is recorded for an ad.
                 Log.d(logTag, "Ad was clicked.");
             }
 
             @Override
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
                 // Called when ad is dismissed.
                 Log.d(logTag, "Ad dismissed fullscreen content.");
                 // Clearing the field makes the next delete tap go straight to showDeleteDialog.
@@ -150,22 +155,22 @@ public class MyCreationViewPageActivity extends AppCompatActivity {
             }
 
             @Override
-            public void c(o2.a_2 adError) {
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
                 // Called when ad fails to show.
                 Log.e(logTag, "Ad failed to show fullscreen content.");
-                // Same as in b: with the field null, the delete button falls through to the
+                // Same as on dismissal: with the field null, the delete button falls through to the
                 // dialog.
                 interstitialAd = null;
             }
 
             @Override
-            public void d() {
+            public void onAdImpression() {
                 // Called when an impression is recorded for an ad.
                 Log.d(logTag, "Ad recorded an impression.");
             }
 
             @Override
-            public void e() {
+            public void onAdShowedFullScreenContent() {
                 // Called when ad is shown.
                 Log.d(logTag, "Ad showed fullscreen content.");
             }
@@ -274,12 +279,12 @@ public class MyCreationViewPageActivity extends AppCompatActivity {
 
         // adView must be assigned before initialize, because the callback below loads into it.
         adView = findViewById(R.id.adView);
-        MobileAds.initialize(this,  new u2.c_2() {
+        MobileAds.initialize(this,  new OnInitializationCompleteListener() {
 
             @Override
-            public void a(u2.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
 
-                f_2 adRequest = new f_2.a_2().c();
+                AdRequest adRequest = new AdRequest.Builder().build();
 
                 // Start loading the ad in the background.
                 adView.loadAd(adRequest);
@@ -287,37 +292,37 @@ public class MyCreationViewPageActivity extends AppCompatActivity {
             }
 
         });
-        adView.setAdListener(new o2.c_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void o() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void e(k_2 adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 // Code to be executed when an ad request fails.
             }
 
             @Override
-            public void d() {
+            public void onAdClosed() {
             }
 
             @Override
-            public void F() {
+            public void onAdClicked() {
             }
 
             @Override
-            public void i() {
+            public void onAdLoaded() {
             }
 
             @Override
-            public void g() {
+            public void onAdImpression() {
             }
         });
-        f_2 adRequest = new f_2.a_2().c();
-        z2.a_2.b(this,"ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
-                adRequest, new z2.b_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this,"ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
+                adRequest, new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(k_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // Handle the error
                         Log.d(logTag, loadAdError.toString());
                         // A failed load leaves the field null, so delete always opens the dialog
@@ -326,8 +331,8 @@ public class MyCreationViewPageActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void b(z2.a_2 interstitialAdd) {
-                        interstitialAd = interstitialAdd;
+                    public void onAdLoaded(InterstitialAd loadedAd) {
+                        interstitialAd = loadedAd;
                         Log.i(logTag, "onAdLoaded");
                         // This must run after the assignment above, because
                         // setFullScreenAdCallback dereferences interstitialAd and would throw on

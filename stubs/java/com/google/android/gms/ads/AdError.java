@@ -1,8 +1,25 @@
 // Stand-in for the Google Mobile Ads SDK (no ad server here).
 package com.google.android.gms.ads;
 
-public class AdError extends o2.a_2 {
+public class AdError {
+    private final int code;
+    private final String message;
+    private final String domain;
+
     public AdError(int code, String message, String domain) {
-        super(code, message, domain);
+        this.code = code;
+        this.message = message;
+        this.domain = domain;
+    }
+
+    public int getCode() { return code; }
+
+    public String getMessage() { return message; }
+
+    public String getDomain() { return domain; }
+
+    @Override
+    public String toString() {
+        return "{ Code: " + code + ", Message: " + message + ", Domain: " + domain + " }";
     }
 }

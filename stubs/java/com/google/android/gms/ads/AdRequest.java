@@ -1,9 +1,7 @@
 // Stand-in for the Google Mobile Ads SDK (no ad server here).
 package com.google.android.gms.ads;
 
-import o2.f_2;
-
-public class AdRequest extends f_2 {
+public class AdRequest {
     public static class Builder {
         public AdRequest build() { return new AdRequest(); }
     }

@@ -5,11 +5,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import o2.c_2;
-import o2.f_2;
-
 public class AdView extends FrameLayout {
-    private c_2 listener;
+    private AdListener listener;
 
     public AdView(Context context) {
         super(context);
@@ -19,17 +16,13 @@ public class AdView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setAdListener(c_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void b(f_2 request) {
+    public void loadAd(AdRequest request) {
         if (listener != null) {
-            listener.e(LoadAdError.noFill());
+            listener.onAdFailedToLoad(LoadAdError.noFill());
         }
-    }
-
-    public void loadAd(f_2 request) {
-        b(request);
     }
 }

@@ -6,19 +6,14 @@ import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
-import z2.a_2;
-
-public abstract class InterstitialAd extends a_2 {
+public abstract class InterstitialAd {
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
-        b(context, adUnitId, request, callback);
+        callback.onAdFailedToLoad(LoadAdError.noFill());
     }
 
-    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        c(callback);
-    }
+    public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
 
-    public void show(Activity activity) {
-        e(activity);
-    }
+    public abstract void show(Activity activity);
 }
