@@ -6,28 +6,21 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
-import p1.e_2;
-
-import r1.l_2;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Opens a {@link File} as a stream and hands it to another decoder.
  */
-public class c_2 implements e_2 {
-    private final a_2 b;
-    private e_2 a;
+public class c_2<T> implements ResourceDecoder<File, T> {
+    private final FileOpener fileOpener;
+    private ResourceDecoder<InputStream, T> streamDecoder;
 
-    private static final a_2 c = new a_2();
+    private static final FileOpener DEFAULT_FILE_OPENER = new FileOpener();
 
-    public c_2(e_2 fallbackLoader) {
+    public c_2(ResourceDecoder<InputStream, T> fallbackLoader) {
         // Uses the shared static opener; the package-private constructor accepts another one.
-        this(fallbackLoader, c);
-    }
-
-    @Override
-    public l_2 a(Object model, int width,
-                                                                                  int height) throws IOException {
-        return b((File) model, width, height);
+        this(fallbackLoader, DEFAULT_FILE_OPENER);
     }
 
     
@@ -35,13 +28,14 @@ public class c_2 implements e_2 {
      * The stream is closed in finally even when the decoder throws; a failing close is swallowed
      * so it never replaces the decoder's result or exception.
      */
-    public l_2 b(File file, int width, int height)
+    @Override
+    public Resource<T> decode(File file, int width, int height)
             throws IOException{
         InputStream stream = null;
         try {
             // If opening throws, stream stays null and nothing is closed.
-            stream = b.a(file);
-            return a.a(stream, width, height);
+            stream = fileOpener.open(file);
+            return streamDecoder.decode(stream, width, height);
         } finally {
             if(stream != null) {
                 try {
@@ -59,8 +53,8 @@ public class c_2 implements e_2 {
     /**
      * Opens a stream for reading from a given File.
      */
-    static class a_2 {
-        public InputStream a(File data) throws FileNotFoundException {
+    static class FileOpener {
+        public InputStream open(File data) throws FileNotFoundException {
             return new FileInputStream(data);
         }
     }
@@ -68,9 +62,9 @@ public class c_2 implements e_2 {
     /**
      * Lets callers supply their own opener in place of the shared default.
      */
-    c_2(e_2 fallbackLoader,
-                     a_2 opener) {
-        this.a = fallbackLoader;
-        this.b = opener;
+    c_2(ResourceDecoder<InputStream, T> fallbackLoader,
+                     FileOpener opener) {
+        this.streamDecoder = fallbackLoader;
+        this.fileOpener = opener;
     }
 }

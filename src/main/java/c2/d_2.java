@@ -1,62 +1,61 @@
 package c2;
 
+import java.io.File;
 import java.io.InputStream;
 
-import p1.e_2;
-import p1.f_2;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.model.StreamEncoder;
+import com.bumptech.glide.load.resource.NullResourceEncoder;
+import com.bumptech.glide.provider.DataLoadProvider;
 
-import r1.l_2;
+public class d_2 implements DataLoadProvider<InputStream, File> {
 
-import w1.o_2;
-
-public class d_2 implements i2.b_2 {
-
-    private final e_2 m;
-    private final p1.b_2 n;
+    private final ResourceDecoder<File, File> cacheDecoder;
+    private final Encoder<InputStream> sourceEncoder;
 
     /**
      * One stateless instance shared by every d_2.
      */
-    private static final b_2 o = new b_2();
+    private static final ErrorSourceDecoder sourceDecoder = new ErrorSourceDecoder();
 
     /**
-     * Both members are fixed at construction, so a() and b() always return the same instances.
+     * Both members are fixed at construction, so getCacheDecoder() and getSourceEncoder() always
+     * return the same instances.
      */
     public d_2() {
-        m = new a_2();
-        n = new o_2();
+        cacheDecoder = new a_2();
+        sourceEncoder = new StreamEncoder();
     }
 
     @Override
-    public e_2 a() {
-        return m;
+    public ResourceDecoder<File, File> getCacheDecoder() {
+        return cacheDecoder;
     }
 
     @Override
-    public p1.b_2 b() {
-        return n;
+    public Encoder<InputStream> getSourceEncoder() {
+        return sourceEncoder;
     }
 
     @Override
-    public f_2 i() {
-        return z1.b_2.c();
+    public ResourceEncoder<File> getEncoder() {
+        return NullResourceEncoder.get();
     }
 
     @Override
-    public e_2 j() {
-        return o;
+    public ResourceDecoder<InputStream, File> getSourceDecoder() {
+        return sourceDecoder;
     }
 
     /**
      * Decodes nothing: any InputStream passed in ends in the Error below.
      */
-    private static class b_2 implements e_2 {
+    private static class ErrorSourceDecoder implements ResourceDecoder<InputStream, File> {
         @Override
-        public l_2 a(Object model,
-                                                                                              int width, int height) {
-            return b((InputStream)model, width, height);
-        }
-        public l_2 b(InputStream stream,
+        public Resource<File> decode(InputStream stream,
                                                                                               int width, int height) {
             // Every stream input fails here with an Error, whatever the stream holds.
             throw new Error("You cannot decode a File from an InputStream by default, " +

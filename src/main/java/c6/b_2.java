@@ -1,21 +1,26 @@
 package c6;
 
-import b6.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Random;
 
 /**
- * Hands out the {@link Random} held in its storage.
+ * Hands out the {@link Random} held in its storage, one for each thread.
  */
-public final class b_2 extends c6.a_2 {
+public final class b_2 extends c6.PlatformRandomSource {
 
-    private final b_2$a o = new b_2$a();
+    private final ThreadLocal<Random> implStorage = new ThreadLocal<Random>() {
+        @Override
+        protected Random initialValue() {
+            return new Random();
+        }
+    };
 
     @Override
-    public Random c() {
-        Object value = o.get();
+    public Random getImpl() {
+        Object value = implStorage.get();
         // The stored value is cast to Random; any other type throws ClassCastException.
-        f_2.d(value, "implStorage.get()");
+        Intrinsics.checkNotNullExpressionValue(value, "implStorage.get()");
         return (Random) value;
     }
 }

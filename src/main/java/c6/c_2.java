@@ -1,6 +1,6 @@
 package c6;
 
-import b6.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.Serializable;
 
@@ -9,39 +9,40 @@ public abstract class c_2 {
     /**
      * Returns the platform's default instance.
      */
-    public static final c_2 a() {
-        return n;
+    public static final c_2 getDefault() {
+        return defaultRandom;
     }
 
-    public abstract int b();
+    public abstract int nextInt();
 
     /**
-     * Built before n is assigned; its constructor never reads n, so this order has no effect.
+     * Built before defaultRandom is assigned; its constructor never reads defaultRandom, so this
+     * order has no effect.
      */
-    public static final c_2.a_2 m = new c_2.a_2(null);
+    public static final c_2.Default DEFAULT = new c_2.Default(null);
 
-    private static final c_2 n = v5.b_2.a.b();
+    private static final c_2 defaultRandom = v5.PlatformImplementations.IMPLEMENTATIONS.defaultPlatformRandom();
 
     /**
      * Delegates every call to the platform's default instance.
      */
-    public static final class a_2 extends c_2 implements Serializable {
+    public static final class Default extends c_2 implements Serializable {
         /**
          * The marker argument is ignored.
          */
-        public a_2(d_2 defaultConstructorMarker) {
+        public Default(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
         /**
-         * a_2 holds no state; each call goes to the default instance.
+         * Default holds no state; each call goes to the default instance.
          */
         @Override
-        public int b() {
-            return c_2.a().b();
+        public int nextInt() {
+            return c_2.getDefault().nextInt();
         }
 
-        private a_2() {
+        private Default() {
         }
     }
 }

@@ -12,25 +12,28 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 
-import p1.e_2;
-import r1.l_2;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.model.StreamEncoder;
+import com.bumptech.glide.load.resource.NullResourceEncoder;
+import com.bumptech.glide.load.resource.file.FileResource;
 
 public class FileDecodingTest {
 
     /** A decoder that reads the stream, keeps it, and fails when told to. */
-    static class ReadingDecoder implements e_2 {
+    static class ReadingDecoder implements ResourceDecoder<InputStream, File> {
         InputStream stream;
         String read;
         boolean fail;
 
         @Override
-        public l_2 a(Object model, int width, int height) throws IOException {
-            stream = (InputStream) model;
+        public Resource<File> decode(InputStream stream, int width, int height) throws IOException {
+            this.stream = stream;
             read = new String(stream.readAllBytes());
             if (fail) {
                 throw new IOException("bad data");
             }
-            return new b_2(new File(read));
+            return new FileResource(new File(read));
         }
 
         @Override
@@ -57,13 +60,13 @@ public class FileDecodingTest {
     @Test
     public void fileBecomesResourceHoldingIt() throws IOException {
         File file = file("x");
-        assertSame(file, new a_2().a(file, 10, 10).get());
+        assertSame(file, new a_2().decode(file, 10, 10).get());
     }
 
     @Test
     public void streamDecoderGetsTheFileAndTheStreamIsClosed() throws IOException {
         ReadingDecoder decoder = new ReadingDecoder();
-        l_2 resource = new c_2(decoder).a(file("hello"), 1, 1);
+        Resource<File> resource = new c_2<>(decoder).decode(file("hello"), 1, 1);
         assertEquals("hello", decoder.read);
         assertEquals(new File("hello"), resource.get());
         assertClosed(decoder.stream);
@@ -74,7 +77,7 @@ public class FileDecodingTest {
         ReadingDecoder decoder = new ReadingDecoder();
         decoder.fail = true;
         try {
-            new c_2(decoder).a(file("broken"), 1, 1);
+            new c_2<>(decoder).decode(file("broken"), 1, 1);
             fail("decoder's exception lost");
         } catch (IOException e) {
             assertEquals("bad data", e.getMessage());
@@ -87,11 +90,11 @@ public class FileDecodingTest {
     public void providerGivesFileDecoderAndRefusesStreams() throws IOException {
         d_2 provider = new d_2();
         File file = file("y");
-        assertSame(file, provider.a().a(file, 1, 1).get());
-        assertSame(z1.b_2.c(), provider.i());
-        assertTrue(provider.b() instanceof w1.o_2);
+        assertSame(file, provider.getCacheDecoder().decode(file, 1, 1).get());
+        assertSame(NullResourceEncoder.get(), provider.getEncoder());
+        assertTrue(provider.getSourceEncoder() instanceof StreamEncoder);
         try {
-            provider.j().a(Files.newInputStream(file.toPath()), 1, 1);
+            provider.getSourceDecoder().decode(Files.newInputStream(file.toPath()), 1, 1);
             fail("a stream was decoded");
         } catch (Error e) {
             assertTrue(e.getMessage().startsWith("You cannot decode a File from an InputStream"));

@@ -1,7 +1,0 @@
-package p1;
-
-/**
- * Writes a decoded resource out.
- */
-public interface f_2 {
-}

@@ -1,0 +1,12 @@
+package v5;
+
+/**
+ * Makes the default random source, reached through {@link #IMPLEMENTATIONS}.
+ */
+public class PlatformImplementations {
+    public static final PlatformImplementations IMPLEMENTATIONS = new PlatformImplementations();
+
+    public c6.c_2 defaultPlatformRandom() {
+        return new c6.b_2();
+    }
+}
