@@ -7,7 +7,7 @@ import java.util.Random;
 /**
  * Hands out the {@link Random} held in its storage, one for each thread.
  */
-public final class b_2 extends c6.PlatformRandomSource {
+public final class b_2 extends PlatformRandomSource {
 
     private final ThreadLocal<Random> implStorage = new ThreadLocal<Random>() {
         @Override
@@ -18,9 +18,8 @@ public final class b_2 extends c6.PlatformRandomSource {
 
     @Override
     public Random getImpl() {
-        Object value = implStorage.get();
-        // The stored value is cast to Random; any other type throws ClassCastException.
+        Random value = implStorage.get();
         Intrinsics.checkNotNullExpressionValue(value, "implStorage.get()");
-        return (Random) value;
+        return value;
     }
 }

@@ -19,7 +19,7 @@ public abstract class c_2 {
      * Built before defaultRandom is assigned; its constructor never reads defaultRandom, so this
      * order has no effect.
      */
-    public static final c_2.Default DEFAULT = new c_2.Default(null);
+    public static final Default DEFAULT = new Default(null);
 
     private static final c_2 defaultRandom = v5.PlatformImplementations.IMPLEMENTATIONS.defaultPlatformRandom();
 

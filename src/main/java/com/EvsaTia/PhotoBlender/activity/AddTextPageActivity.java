@@ -409,13 +409,13 @@ public class AddTextPageActivity extends AppCompatActivity {
     }
 
     /**
-     * position is used as an asset path. If loading fails, typeface and the input's font stay as
+     * fontPath is an asset path. If loading fails, typeface and the input's font stay as
      * they were.
      */
-    public void applyFont(String position) {
+    public void applyFont(String fontPath) {
         fontDialog.dismiss();
         try {
-            typeface = Typeface.createFromAsset(getAssets(), position);
+            typeface = Typeface.createFromAsset(getAssets(), fontPath);
             textInput.setTypeface(typeface);
         } catch (Exception e) {
             e.toString();
@@ -477,7 +477,7 @@ public class AddTextPageActivity extends AppCompatActivity {
 
 
         // Looked up before the init callback, which loads the banner into it.
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {

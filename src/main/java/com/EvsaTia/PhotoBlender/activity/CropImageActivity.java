@@ -20,10 +20,10 @@ public class CropImageActivity extends AppCompatActivity {
 
 
 		// Looked up after setContentView; before that, findViewById finds nothing.
-		adView = (AdView) findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
 		// Each creation of this activity sends one new banner request.
-		AdRequest adRequest1 = new AdRequest.Builder().build();
-		adView.loadAd(adRequest1);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
 	}
 
 }

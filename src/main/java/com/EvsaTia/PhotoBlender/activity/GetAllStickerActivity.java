@@ -4,6 +4,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -120,27 +121,27 @@ public class GetAllStickerActivity extends AppCompatActivity {
         backButton = findViewById(R.id.back);
         stickerGrid = findViewById(R.id.StrickerGrid);
     }
-    public void returnSticker(int selectedPose) {
+    public void returnSticker(int position) {
         try {
 
 
-            // selectedPose is a grid position. It matches stickerNames because the adapter list is
+            // position is a grid position. It matches stickerNames because the adapter list is
             // built from that same array in the same order. A bad index or unreadable file falls
             // into the catch, so no result is set and the activity stays open.
-            InputStream in = getAssets().open("All Sticker" + "/" + stickerNames[selectedPose]);
+            InputStream in = getAssets().open("All Sticker" + "/" + stickerNames[position]);
             SecondEditPageActivity.overlayBitmap = BitmapFactory.decodeStream(in);
             in.close();
 
             setResult(RESULT_OK);
             finish();
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.nagyrhaga_activity_get_all_sticker);
-        getWindow().addFlags(1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         screenHeight = getResources().getDisplayMetrics().heightPixels;
         bindViews();

@@ -9,11 +9,14 @@ import android.os.Environment;
 import android.os.StrictMode;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.EvsaTia.PhotoBlender.R;
 import com.google.android.gms.ads.AdError;
@@ -84,20 +87,20 @@ public class MyCreationListPageActivity extends AppCompatActivity {
             e.toString();
         }
         // Below API 23 permissions are granted at install time, so nothing is requested.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         // From API 33 the media permissions replace the storage ones. If any one of the group is
         // missing, the whole group is requested.
-        if (Build.VERSION.SDK_INT >= 33) {
-            if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED ||
-                    androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_VIDEO) != PackageManager.PERMISSION_GRANTED ||
-                    androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED ||
+                    ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_VIDEO) != PackageManager.PERMISSION_GRANTED ||
+                    ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(mediaPermissions, permissionRequestCode);
             }
         } else {
-            if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
-                    androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
+                    ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(storagePermissions, permissionRequestCode);
             }
         }
@@ -153,8 +156,8 @@ public class MyCreationListPageActivity extends AppCompatActivity {
     }
 
     private void layoutBackButton(){
-        android.widget.RelativeLayout.LayoutParams layoutParams = new android.widget.RelativeLayout.LayoutParams(screenWidth*90/1080,screenWidth*90/1080);
-        layoutParams.addRule(13);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(screenWidth*90/1080,screenWidth*90/1080);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         backButton.setLayoutParams(layoutParams);
     }
 
@@ -173,7 +176,7 @@ public class MyCreationListPageActivity extends AppCompatActivity {
         File folder;
         // On API 30+ this resolves to DCIM/photos/My Creation under public storage; earlier it is
         // photos/My Creation at the storage root.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), this.folderName);
         } else {
             folder = new File(Environment.getExternalStorageDirectory(), this.folderName);
@@ -220,7 +223,7 @@ public class MyCreationListPageActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.nagyrhaga_activity_my_creation_list_page);
-        getWindow().addFlags(1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         // A relative path; loadCreations resolves it against a base directory that depends on the
         // API level.
@@ -228,7 +231,7 @@ public class MyCreationListPageActivity extends AppCompatActivity {
          checkAndRequestPermissions();
 
         startButton = findViewById(R.id.start_btn);
-        emptyView = (LinearLayout) findViewById(R.id.list_empty);
+        emptyView = findViewById(R.id.list_empty);
         startButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -349,11 +352,11 @@ public class MyCreationListPageActivity extends AppCompatActivity {
         shareLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
                 // The store link is built from the running package name, so it follows the
                 // installed app's id.
-                intent.putExtra("android.intent.extra.TEXT", "Try this awesome application " + getResources().getString(R.string.app_name) + " .click the link to download now " + "http://play.google.com/store/apps/details?id=" + getPackageName());
+                intent.putExtra(Intent.EXTRA_TEXT, "Try this awesome application " + getResources().getString(R.string.app_name) + " .click the link to download now " + "http://play.google.com/store/apps/details?id=" + getPackageName());
                 startActivity(Intent.createChooser(intent, "Share using"));
 
             }

@@ -2,6 +2,7 @@ package com.EvsaTia.PhotoBlender.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -216,8 +217,8 @@ public class MyCreationViewPageActivity extends AppCompatActivity {
     public void showDeleteDialog() {
         Dialog dialog;
         dialog = new Dialog(this);
-        // Colour 0 is fully transparent, so only the dialog layout's own drawing shows.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A fully transparent window, so only the dialog layout's own drawing shows.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // requestWindowFeature has to come before setContentView, or the platform throws.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.nagyrhaga_delete_dailog);

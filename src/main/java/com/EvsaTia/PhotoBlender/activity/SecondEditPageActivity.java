@@ -132,7 +132,7 @@ public class SecondEditPageActivity extends AppCompatActivity {
                 // Moves the touched overlay to the end of the list, unless it is already last.
                 // remove(index) returns the element that is re-added.
                 if (index != (overlayViews.size() - 1))
-                    overlayViews.add((StickerView) overlayViews.remove(index));
+                    overlayViews.add(overlayViews.remove(index));
             }
         });
 
@@ -371,7 +371,7 @@ public class SecondEditPageActivity extends AppCompatActivity {
         twoLayout.setLayoutParams(paramsItems);
         oneLayout.setLayoutParams(paramsItems);
 
-        LinearLayout myone = (LinearLayout) findViewById(R.id.myone);
+        LinearLayout myone = findViewById(R.id.myone);
         RelativeLayout.LayoutParams paramsBottom = new RelativeLayout.LayoutParams((screenWidth * 1080) / 1080, (screenWidth * 180) / 1080);
         paramsBottom.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         myone.setLayoutParams(paramsBottom);
@@ -675,8 +675,8 @@ public class SecondEditPageActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onAdLoaded(@NonNull InterstitialAd interstitial_Ad) {
-                        interstitialAd = interstitial_Ad;
+                    public void onAdLoaded(@NonNull InterstitialAd loadedAd) {
+                        interstitialAd = loadedAd;
                         Log.i(tag, "onAdLoaded");
                         loadInterstitialAd();
                     }

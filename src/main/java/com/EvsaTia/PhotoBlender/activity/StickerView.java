@@ -97,11 +97,9 @@ public class StickerView extends AppCompatImageView
     {
         float scale;
         boolean valid = false;
-        // The cases are masked action codes: 0 down, 1 up, 2 move, 3 cancel, and 5 a further
-        // pointer down.
         switch (MotionEventCompat.getActionMasked(event))
         {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 // The order sets priority: handles, live only in edit mode, are tested before the
                 // image body, so tapping a handle that overlaps the sticker never starts a drag.
                 if (this.inEdit && isTouchInRect(event, this.deleteRect))
@@ -149,13 +147,13 @@ public class StickerView extends AppCompatImageView
                     this.lastTouchY = event.getY(0);
                 }
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 valid = true;
                 this.dragging = false;
                 this.scaling = false;
                 this.rotating = false;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 valid = true;
                 if (this.scaling)
                 {
@@ -163,11 +161,11 @@ public class StickerView extends AppCompatImageView
                     scale = 1.0F;
                     // Fingers closer than 20 pixels apply no scale. So does a pointer count other
                     // than two, where spacing reads 0.
-                    if (moveSpacing != 0.0F && moveSpacing >= 20.0F)
+                    if (moveSpacing != 0.0F && moveSpacing >= MIN_SPACING_TO_SCALE)
                     {
                         // Only 9% of the change in finger spacing is applied; spacing going from
                         // 100 to 200 gives a scale of 1.09.
-                        scale = 1.0F + ((0.09F * ((moveSpacing / this.lastSpacing) - 1.0F)));
+                        scale = 1.0F + ((SCALE_SLOWDOWN_FACTOR * ((moveSpacing / this.lastSpacing) - 1.0F)));
                     }
                     // The horizontal gap between the bottom-left and bottom-right handles, divided
                     // by the original width, approximates the resulting scale. A step that would
@@ -224,17 +222,17 @@ public class StickerView extends AppCompatImageView
                     break;
                 }
                 break;
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 valid = true;
                 this.dragging = false;
                 this.scaling = false;
                 this.rotating = false;
                 break;
-            case 5:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 valid = true;
                 // A second finger switches to pinch mode only when the fingers are over 20 pixels
                 // apart; drag and rotate end either way.
-                if (pointerSpacing(event) > 20.0F)
+                if (pointerSpacing(event) > MIN_SPACING_TO_SCALE)
                 {
                     this.lastSpacing = pointerSpacing(event);
                     this.scaling = true;
@@ -351,7 +349,7 @@ public class StickerView extends AppCompatImageView
         int top = this.resizeRect.top - 20;
         int right = this.resizeRect.right + 20;
         int bottom = this.resizeRect.bottom + 20;
-        return (event.getX(0) >= ((float) (this.resizeRect.left - 20)) && event.getX(0) <= ((float) right) && event.getY(0) >= ((float) top) && event.getY(0) <= ((float) bottom)) ? true : false;
+        return (event.getX(0) >= ((float) (this.resizeRect.left - 20)) && event.getX(0) <= ((float) right) && event.getY(0) >= ((float) top) && event.getY(0) <= ((float) bottom));
     }
 
     private void computeCenter(PointF point)
