@@ -5,7 +5,7 @@ import java.util.Random;
 /**
  * Takes its ints from the {@link Random} that {@link #getImpl()} gives.
  */
-public abstract class PlatformRandomSource extends c_2 {
+public abstract class PlatformRandomSource extends RandomSource {
     public abstract Random getImpl();
 
     @Override

@@ -6,7 +6,7 @@ package v5;
 public class PlatformImplementations {
     public static final PlatformImplementations IMPLEMENTATIONS = new PlatformImplementations();
 
-    public c6.c_2 defaultPlatformRandom() {
-        return new c6.b_2();
+    public c6.RandomSource defaultPlatformRandom() {
+        return new c6.ThreadLocalRandomSource();
     }
 }

@@ -66,7 +66,7 @@ public class FileDecodingTest {
     @Test
     public void streamDecoderGetsTheFileAndTheStreamIsClosed() throws IOException {
         ReadingDecoder decoder = new ReadingDecoder();
-        Resource<File> resource = new c_2<>(decoder).decode(file("hello"), 1, 1);
+        Resource<File> resource = new FileToStreamDecoder<>(decoder).decode(file("hello"), 1, 1);
         assertEquals("hello", decoder.read);
         assertEquals(new File("hello"), resource.get());
         assertClosed(decoder.stream);
@@ -77,7 +77,7 @@ public class FileDecodingTest {
         ReadingDecoder decoder = new ReadingDecoder();
         decoder.fail = true;
         try {
-            new c_2<>(decoder).decode(file("broken"), 1, 1);
+            new FileToStreamDecoder<>(decoder).decode(file("broken"), 1, 1);
             fail("decoder's exception lost");
         } catch (IOException e) {
             assertEquals("bad data", e.getMessage());

@@ -13,22 +13,22 @@ public class RandomSourceTest {
 
     @Test
     public void defaultAndDelegateDrawFromTheThreadsRandom() {
-        b_2 source = (b_2) c_2.getDefault();
+        ThreadLocalRandomSource source = (ThreadLocalRandomSource) RandomSource.getDefault();
         Random random = source.getImpl();
         assertSame(random, source.getImpl());
         random.setSeed(42);
         Random expected = new Random(42);
-        assertEquals(expected.nextInt(), c_2.getDefault().nextInt());
-        assertEquals(expected.nextInt(), c_2.DEFAULT.nextInt());
+        assertEquals(expected.nextInt(), RandomSource.getDefault().nextInt());
+        assertEquals(expected.nextInt(), RandomSource.DEFAULT.nextInt());
     }
 
     @Test
     public void eachThreadHasItsOwnRandom() throws InterruptedException {
         Random[] other = new Random[1];
-        Thread thread = new Thread(() -> other[0] = ((b_2) c_2.getDefault()).getImpl());
+        Thread thread = new Thread(() -> other[0] = ((ThreadLocalRandomSource) RandomSource.getDefault()).getImpl());
         thread.start();
         thread.join();
         assertTrue(other[0] != null);
-        assertNotSame(((b_2) c_2.getDefault()).getImpl(), other[0]);
+        assertNotSame(((ThreadLocalRandomSource) RandomSource.getDefault()).getImpl(), other[0]);
     }
 }

@@ -7,7 +7,7 @@ import java.util.Random;
 /**
  * Hands out the {@link Random} held in its storage, one for each thread.
  */
-public final class b_2 extends PlatformRandomSource {
+public final class ThreadLocalRandomSource extends PlatformRandomSource {
 
     private final ThreadLocal<Random> implStorage = new ThreadLocal<Random>() {
         @Override

@@ -12,15 +12,15 @@ import com.bumptech.glide.load.engine.Resource;
 /**
  * Opens a {@link File} as a stream and hands it to another decoder.
  */
-public class c_2<T> implements ResourceDecoder<File, T> {
+public class FileToStreamDecoder<T> implements ResourceDecoder<File, T> {
     private final FileOpener fileOpener;
     private ResourceDecoder<InputStream, T> streamDecoder;
 
     private static final FileOpener DEFAULT_FILE_OPENER = new FileOpener();
 
-    public c_2(ResourceDecoder<InputStream, T> fallbackLoader) {
+    public FileToStreamDecoder(ResourceDecoder<InputStream, T> streamDecoder) {
         // Uses the shared static opener; the package-private constructor accepts another one.
-        this(fallbackLoader, DEFAULT_FILE_OPENER);
+        this(streamDecoder, DEFAULT_FILE_OPENER);
     }
 
     
@@ -62,9 +62,9 @@ public class c_2<T> implements ResourceDecoder<File, T> {
     /**
      * Lets callers supply their own opener in place of the shared default.
      */
-    c_2(ResourceDecoder<InputStream, T> fallbackLoader,
+    FileToStreamDecoder(ResourceDecoder<InputStream, T> streamDecoder,
                      FileOpener opener) {
-        this.streamDecoder = fallbackLoader;
+        this.streamDecoder = streamDecoder;
         this.fileOpener = opener;
     }
 }

@@ -4,12 +4,14 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.Serializable;
 
-public abstract class c_2 {
+import v5.PlatformImplementations;
+
+public abstract class RandomSource {
 
     /**
      * Returns the platform's default instance.
      */
-    public static final c_2 getDefault() {
+    public static final RandomSource getDefault() {
         return defaultRandom;
     }
 
@@ -21,12 +23,12 @@ public abstract class c_2 {
      */
     public static final Default DEFAULT = new Default(null);
 
-    private static final c_2 defaultRandom = v5.PlatformImplementations.IMPLEMENTATIONS.defaultPlatformRandom();
+    private static final RandomSource defaultRandom = PlatformImplementations.IMPLEMENTATIONS.defaultPlatformRandom();
 
     /**
      * Delegates every call to the platform's default instance.
      */
-    public static final class Default extends c_2 implements Serializable {
+    public static final class Default extends RandomSource implements Serializable {
         /**
          * The marker argument is ignored.
          */
@@ -39,7 +41,7 @@ public abstract class c_2 {
          */
         @Override
         public int nextInt() {
-            return c_2.getDefault().nextInt();
+            return RandomSource.getDefault().nextInt();
         }
 
         private Default() {
