@@ -77,9 +77,9 @@ public class SecondEditPageActivity extends AppCompatActivity {
     RelativeLayout oneLayout, twoLayout, saveLayout, mainLayout;
     FrameLayout frameLayout;
     PhotoFilter filterEffects;
-    OverlayListAdapter stickerAdapter;
+    OverlayListAdapter overlayAdapter;
     RecyclerView.LayoutManager layoutManager;
-    FilterListAdapter frameAdapter;
+    FilterListAdapter filterAdapter;
     String selectedTab;
     String selectedMode = "0";
     AdView adView;
@@ -449,8 +449,8 @@ public class SecondEditPageActivity extends AppCompatActivity {
         filterBitmaps.add(filterEffects.fifteen(this, scaledFrame));
         filterBitmaps.add(filterEffects.sixteen(this, scaledFrame));
 
-        frameAdapter = new FilterListAdapter(this, filterBitmaps);
-        frameList.setAdapter(frameAdapter);
+        filterAdapter = new FilterListAdapter(this, filterBitmaps);
+        frameList.setAdapter(filterAdapter);
         layoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         frameList.setLayoutManager(layoutManager);
     }
@@ -466,8 +466,8 @@ public class SecondEditPageActivity extends AppCompatActivity {
 
 
             Bitmap frameSize = Bitmap.createScaledBitmap(originalFrame, (screenWidth * 200) / 1080, (screenWidth * 200) / 1080, true);
-            stickerAdapter = new OverlayListAdapter(this, assetNames, frameSize);
-            frameList.setAdapter(stickerAdapter);
+            overlayAdapter = new OverlayListAdapter(this, assetNames, frameSize);
+            frameList.setAdapter(overlayAdapter);
             layoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
             frameList.setLayoutManager(layoutManager);
         } catch (Exception e) {
