@@ -19,7 +19,7 @@ import java.io.InputStream;
 /**
  * Small working replacement for the image cropper library, which is not served here. Written
  * from its caller CropImagePageActivity, not from the library: the image is shown fitted, and
- * the crop window is the largest centred rectangle of the aspect ratio set by m(int, int).
+ * the crop window is the largest centred rectangle of the aspect ratio set by setAspectRatio.
  */
 public class CropImageView extends AppCompatImageView {
     private final Paint outline = new Paint();
@@ -41,7 +41,7 @@ public class CropImageView extends AppCompatImageView {
     /**
      * Fixes the crop window's aspect ratio to x:y.
      */
-    public void m(int x, int y) {
+    public void setAspectRatio(int x, int y) {
         aspectX = x;
         aspectY = y;
         invalidate();

@@ -70,7 +70,7 @@ public class CropImagePageActivity extends AppCompatActivity {
         saveButton = findViewById(R.id.saveImage);
         backButton = findViewById(R.id.back);
         cropImageView = findViewById(R.id.cropImageView);
-        cropImageView.m(1, 1);
+        cropImageView.setAspectRatio(1, 1);
     }
 
     /**
